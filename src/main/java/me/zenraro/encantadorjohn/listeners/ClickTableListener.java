@@ -1,0 +1,40 @@
+package me.zenraro.encantadorjohn.listeners;
+
+import me.zenraro.encantadorjohn.JohnEnchanter;
+import me.zenraro.encantadorjohn.managers.DelayManager;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+public class ClickTableListener implements Listener{
+
+	@EventHandler
+	private void event(PlayerInteractEvent e) {
+
+		Player p = e.getPlayer();
+		Block b = e.getClickedBlock();
+		
+		if(e.isCancelled() & JohnEnchanter.getConfigManager().cancelInteractIfCancelled()) {
+			if(!JohnEnchanter.getConfigManager().openDefault()) {
+				e.setCancelled(true);
+			}
+			return;
+		}
+		
+			if(e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+				if(b.getType().getId() == 116) {
+					
+					e.setCancelled(true);
+					if(DelayManager.temDelay(p)) {return;}
+					JohnEnchanter.getEnchantingTableManager().openEnchanting(p);
+				}
+			}
+		
+		
+	}
+	
+}
