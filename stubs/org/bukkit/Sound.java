@@ -1,0 +1,3 @@
+// Bukkit API stand-in.
+package org.bukkit;
+public enum Sound {LEVEL_UP, ANVIL_USE}

@@ -1,0 +1,5 @@
+// Bukkit API stand-in.
+package org.bukkit;
+public interface World {
+	org.bukkit.entity.Item dropItem(Location l, org.bukkit.inventory.ItemStack item);
+}

@@ -1,0 +1,44 @@
+// Minecraft server stand-in, not part of the plug-in.
+package standin;
+import java.util.*;
+import org.bukkit.*;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.inventory.*;
+public class StandInPlayer implements Player {
+	private final String name;
+	private final Set<String> permissions;
+	private final PlayerInventory inventory = new StandInServer.Slots(36, "Inventory");
+	private final Location location = new Location();
+	private int level;
+	private float exp;
+	public final List<String> messages = new ArrayList<>();
+	public Inventory open;
+	public ItemStack cursor;
+	public Sound heard;
+	public StandInPlayer(String name, int level, String... permissions) {
+		this.name = name;
+		this.level = level;
+		this.permissions = new HashSet<>(Arrays.asList(permissions));
+	}
+	public String getName() {return name;}
+	public void sendMessage(String message) {messages.add(message);}
+	public boolean hasPermission(String permission) {return permissions.contains(permission);}
+	public PlayerInventory getInventory() {return inventory;}
+	public World getWorld() {return (World) Bukkit.getServer();}
+	public Location getLocation() {return location;}
+	public int getLevel() {return level;}
+	public void setLevel(int level) {this.level = level;}
+	public void setExp(float exp) {this.exp = exp;}
+	public void playSound(Location l, Sound sound, float volume, float pitch) {heard = sound;}
+	public InventoryView openInventory(Inventory inv) {
+		closeInventory();
+		open = inv;
+		return new InventoryView() {public Inventory getTopInventory() {return inv;}};
+	}
+	public void closeInventory() {
+		Inventory closed = open;
+		open = null;
+		if(closed != null) {Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this, closed));}
+	}
+}
