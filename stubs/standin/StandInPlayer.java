@@ -6,12 +6,12 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.*;
 public class StandInPlayer implements Player {
-	private final String name;
-	private final Set<String> permissions;
-	private final PlayerInventory inventory = new StandInServer.Slots(36, "Inventory");
-	private final Location location = new Location();
-	private int level;
-	private float exp;
+	final String name;
+	final Set<String> permissions;
+	final PlayerInventory inventory = new StandInServer.Slots(36, "Inventory");
+	final Location location = new Location();
+	int level;
+	float exp;
 	public final List<String> messages = new ArrayList<>();
 	public Inventory open;
 	public ItemStack cursor;
@@ -25,7 +25,7 @@ public class StandInPlayer implements Player {
 	public void sendMessage(String message) {messages.add(message);}
 	public boolean hasPermission(String permission) {return permissions.contains(permission);}
 	public PlayerInventory getInventory() {return inventory;}
-	public World getWorld() {return (World) Bukkit.getServer();}
+	public World getWorld() {return (l, item) -> new org.bukkit.entity.Item() {};}
 	public Location getLocation() {return location;}
 	public int getLevel() {return level;}
 	public void setLevel(int level) {this.level = level;}

@@ -6,7 +6,7 @@ import java.util.*;
 import org.bukkit.*;
 import org.bukkit.command.*;
 import org.bukkit.enchantments.Enchantment;
-import org.bukkit.entity.*;
+import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -17,15 +17,13 @@ import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.*;
 import org.yaml.snakeyaml.Yaml;
-// Enables the plug-in that plugin.yml names, and is its server, scheduler, plugin manager, console and world.
-public class StandInServer implements Server, BukkitScheduler, PluginManager, ConsoleCommandSender, World {
+// Enables the plug-in that plugin.yml names; it is its server, scheduler, plugin manager and console.
+public class StandInServer implements Server, BukkitScheduler, PluginManager, ConsoleCommandSender {
 	public final JavaPlugin plugin;
 	public final List<String> messages = new ArrayList<>();
-	public final List<ItemStack> dropped = new ArrayList<>();
-	private final Map<String, Player> players = new HashMap<>();
-	private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
-	private long ticks;
-
+	final Map<String, Player> players = new HashMap<>();
+	final List<Task> tasks = new ArrayList<>();
+	long ticks;
 	public StandInServer(File dataFolder) throws ReflectiveOperationException {
 		Bukkit.setServer(this);
 		HandlerList.LISTENERS.clear();
@@ -34,24 +32,18 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Co
 		plugin.init(description, dataFolder);
 		plugin.onEnable();
 	}
-
-	// the README's start: a player joins, then each line typed is a console command
 	public static void main(String[] args) throws Exception {
 		StandInServer server = new StandInServer(new File("target/plugins/JohnEnchanter"));
 		server.join(args.length > 0 ? args[0] : "Steve", 30);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for(String line; (line = in.readLine()) != null; server.tick()) {
-			if(!line.trim().isEmpty()) {server.dispatch(server, line.trim());}
-		}
+		for(String line; (line = in.readLine()) != null; server.tick()) {server.dispatch(server, line.trim());}
 	}
-
 	public StandInPlayer join(String name, int level, String... permissions) {
 		StandInPlayer p = new StandInPlayer(name, level, permissions);
 		players.put(name.toLowerCase(), p);
 		callEvent(new PlayerJoinEvent(p));
 		return p;
 	}
-
 	public boolean dispatch(CommandSender sender, String line) {
 		String[] words = line.replaceFirst("^/", "").split(" +");
 		PluginCommand command = plugin.getCommand(words[0].toLowerCase());
@@ -59,32 +51,22 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Co
 		if(!done) {sender.sendMessage(command == null ? "Unknown command." : command.usage.replace("<command>", words[0]));}
 		return done;
 	}
-
 	public void rightClick(Player p, Material block) {callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, () -> block));}
-
-	// a click on a raw slot of the open menu (past its size, of the player's inventory): unless cancelled, cursor and slot swap
+	// raw slots past the menu's size are the player's inventory
 	public void click(StandInPlayer p, int rawSlot) {
 		InventoryClickEvent e = new InventoryClickEvent(p, p.open, rawSlot);
 		callEvent(e);
-		int size = p.open.getSize();
-		Inventory inv = rawSlot < size ? p.open : p.getInventory();
-		if(!e.isCancelled()) {
-			ItemStack held = p.cursor;
-			p.cursor = inv.getItem(rawSlot % size);
-			inv.setItem(rawSlot % size, held);
-		}
+		Inventory inv = rawSlot < p.open.getSize() ? p.open : p.getInventory();
+		int slot = rawSlot % p.open.getSize();
+		ItemStack held = p.cursor;
+		if(!e.isCancelled()) {p.cursor = inv.getItem(slot); inv.setItem(slot, held);}
 	}
-
 	public void tick() {
 		ticks++;
-		for(Map.Entry<Runnable, Long> task : new ArrayList<>(tasks.entrySet())) {
-			if(task.getValue() <= ticks) {
-				tasks.remove(task.getKey());
-				task.getKey().run();
-			}
+		for(Task task : new ArrayList<>(tasks)) {
+			if(task.due <= ticks && tasks.remove(task)) {task.run.run();}
 		}
 	}
-
 	public ConsoleCommandSender getConsoleSender() {return this;}
 	public BukkitScheduler getScheduler() {return this;}
 	public PluginManager getPluginManager() {return this;}
@@ -93,9 +75,7 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Co
 	public Player getPlayer(String name) {return players.get(name.toLowerCase());}
 	public boolean hasPermission(String permission) {return true;}
 	public void sendMessage(String message) {messages.add(message); System.out.println(message);}
-	public Item dropItem(Location l, ItemStack item) {dropped.add(item); return new Item() {};}
 	public void registerEvents(Listener listener, Plugin plugin) {HandlerList.LISTENERS.add(listener);}
-
 	public void callEvent(Event event) {
 		for(Listener listener : new ArrayList<>(HandlerList.LISTENERS)) {
 			for(Method m : listener.getClass().getDeclaredMethods()) {
@@ -106,20 +86,24 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Co
 			}
 		}
 	}
-
-	public BukkitTask runTask(Plugin plugin, Runnable task) {return runTaskLater(plugin, task, 1);}
-	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {tasks.put(task, ticks + delay); return new BukkitTask() {};}
-	public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
-		Thread thread = new Thread(task);
-		thread.setDaemon(true);
-		thread.start();
-		return new BukkitTask() {};
+	public BukkitTask runTask(Plugin plugin, Runnable run) {return runTaskLater(plugin, run, 1);}
+	public BukkitTask runTaskLater(Plugin plugin, Runnable run, long delay) {
+		Task task = new Task(run, ticks + delay);
+		tasks.add(task);
+		return task;
 	}
-
-	// a menu or a player's inventory: setItem keeps a copy, getItem gives the item that the slot holds
+	public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable run) {
+		new Thread(run).start();
+		return new Task(run, ticks);
+	}
+	static class Task implements BukkitTask {
+		final Runnable run;
+		final long due;
+		Task(Runnable run, long due) {this.run = run; this.due = due;}
+	}
 	public static class Slots implements PlayerInventory {
-		private final ItemStack[] items;
-		private final String title;
+		final ItemStack[] items;
+		final String title;
 		public Slots(int size, String title) {items = new ItemStack[size]; this.title = title;}
 		public int getSize() {return items.length;}
 		public ItemStack getItem(int slot) {return items[slot];}
@@ -136,12 +120,10 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Co
 			return left;
 		}
 	}
-
-	// the meta of every item; an ENCHANTED_BOOK's stored enchantments are read
 	public static class Meta implements EnchantmentStorageMeta {
-		private String name;
-		private List<String> lore;
-		private final Map<Enchantment, Integer> stored = new HashMap<>();
+		String name;
+		List<String> lore;
+		Map<Enchantment, Integer> stored = new HashMap<>();
 		public String getDisplayName() {return name;}
 		public void setDisplayName(String name) {this.name = name;}
 		public List<String> getLore() {return lore == null ? null : new ArrayList<>(lore);}
@@ -152,7 +134,7 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Co
 			Meta copy = new Meta();
 			copy.name = name;
 			copy.lore = getLore();
-			copy.stored.putAll(stored);
+			copy.stored = getStoredEnchants();
 			return copy;
 		}
 	}

@@ -5,7 +5,7 @@ import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 public final class Bukkit {
-	private static Server server;
+	static Server server;
 	public static Server getServer() {return server;}
 	public static void setServer(Server s) {server = s;}
 	public static BukkitScheduler getScheduler() {return server.getScheduler();}

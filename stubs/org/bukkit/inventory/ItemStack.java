@@ -5,11 +5,11 @@ import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
 public class ItemStack {
-	private final Material type;
-	private int amount;
-	private short durability;
-	private ItemMeta meta = new standin.StandInServer.Meta();
-	private final Map<Enchantment, Integer> enchantments = new HashMap<>();
+	final Material type;
+	int amount;
+	short durability;
+	ItemMeta meta = new standin.StandInServer.Meta();
+	final Map<Enchantment, Integer> enchantments = new HashMap<>();
 	public ItemStack(Material type) {this(type, 1, (short) 0);}
 	public ItemStack(Material type, int amount, short durability) {this.type = type; this.amount = amount; this.durability = durability;}
 	public Material getType() {return type;}

@@ -3,7 +3,7 @@ package org.bukkit.plugin;
 import java.util.Map;
 public class PluginDescriptionFile {
 	public final Map<String, Map<String, ?>> commands;
-	private final Map<String, ?> yaml;
+	final Map<String, ?> yaml;
 	@SuppressWarnings("unchecked")
 	public PluginDescriptionFile(Map<String, ?> yaml) {this.yaml = yaml; commands = (Map<String, Map<String, ?>>) yaml.get("commands");}
 	public String getName() {return (String) yaml.get("name");}

@@ -2,16 +2,15 @@
 package org.bukkit.configuration.file;
 import java.util.*;
 import org.bukkit.configuration.ConfigurationSection;
-// a YAML map, and each of its sections; getKeys gives the top-level keys only
 public abstract class FileConfiguration implements ConfigurationSection {
-	private final Map<?, ?> map;
+	final Map<?, ?> map;
 	public FileConfiguration(Map<?, ?> map) {this.map = map;}
-	private Object get(String path) {
+	Object get(String path) {
 		Object value = map;
 		for(String key : path.split("\\.")) {value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;}
 		return value;
 	}
-	private double number(String path) {return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0;}
+	double number(String path) {return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0;}
 	public String getString(String path) {return get(path) == null ? null : get(path).toString();}
 	public int getInt(String path) {return (int) number(path);}
 	public double getDouble(String path) {return number(path);}

@@ -3,10 +3,10 @@ package org.bukkit.event.inventory;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.Inventory;
 public class InventoryClickEvent extends org.bukkit.event.Event implements org.bukkit.event.Cancellable {
-	private final HumanEntity who;
-	private final Inventory top;
-	private final int rawSlot;
-	private boolean cancelled;
+	final HumanEntity who;
+	final Inventory top;
+	final int rawSlot;
+	boolean cancelled;
 	public InventoryClickEvent(HumanEntity who, Inventory top, int rawSlot) {this.who = who; this.top = top; this.rawSlot = rawSlot;}
 	public HumanEntity getWhoClicked() {return who;}
 	public Inventory getInventory() {return top;}

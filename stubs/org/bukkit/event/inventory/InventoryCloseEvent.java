@@ -3,8 +3,8 @@ package org.bukkit.event.inventory;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.Inventory;
 public class InventoryCloseEvent extends org.bukkit.event.Event {
-	private final HumanEntity player;
-	private final Inventory inventory;
+	final HumanEntity player;
+	final Inventory inventory;
 	public InventoryCloseEvent(HumanEntity player, Inventory inventory) {this.player = player; this.inventory = inventory;}
 	public HumanEntity getPlayer() {return player;}
 	public Inventory getInventory() {return inventory;}

@@ -4,10 +4,10 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 public class PlayerInteractEvent extends org.bukkit.event.Event implements org.bukkit.event.Cancellable {
-	private final Player player;
-	private final Action action;
-	private final Block block;
-	private boolean cancelled;
+	final Player player;
+	final Action action;
+	final Block block;
+	boolean cancelled;
 	public PlayerInteractEvent(Player player, Action action, Block block) {this.player = player; this.action = action; this.block = block;}
 	public Player getPlayer() {return player;}
 	public Action getAction() {return action;}

@@ -9,11 +9,10 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.*;
 import org.yaml.snakeyaml.Yaml;
 public abstract class JavaPlugin implements Plugin {
-	private PluginDescriptionFile description;
-	private File configFile;
-	private FileConfiguration config;
-	private final Map<String, PluginCommand> commands = new HashMap<>();
-	// called by the stand-in server before onEnable
+	PluginDescriptionFile description;
+	File configFile;
+	FileConfiguration config;
+	final Map<String, PluginCommand> commands = new HashMap<>();
 	public void init(PluginDescriptionFile description, File dataFolder) {
 		this.description = description;
 		configFile = new File(dataFolder, "config.yml");
