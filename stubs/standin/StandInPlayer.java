@@ -34,11 +34,11 @@ public class StandInPlayer implements Player {
 	public InventoryView openInventory(Inventory inv) {
 		closeInventory();
 		open = inv;
-		return new InventoryView() {public Inventory getTopInventory() {return inv;}};
+		return new InventoryView() {};
 	}
 	public void closeInventory() {
 		Inventory closed = open;
 		open = null;
-		if(closed != null) {Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this, closed));}
+		if(closed != null) {Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(closed));}
 	}
 }

@@ -1,5 +1,3 @@
 // Bukkit API stand-in.
 package org.bukkit.inventory;
-public abstract class InventoryView {
-	public abstract Inventory getTopInventory();
-}
+public abstract class InventoryView {}

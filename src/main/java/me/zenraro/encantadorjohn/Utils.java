@@ -4,9 +4,11 @@ import java.util.ArrayList;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.EnchantmentStorageMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class Utils {
@@ -57,4 +59,15 @@ public class Utils {
 		p.setExp(0.00001f);
 	}
 	
+	// an ENCHANTED_BOOK stores the enchantment
+	public static void addEnchant(ItemStack item, Enchantment enchant, int level) {
+		
+		if(item.getType() == Material.ENCHANTED_BOOK) {
+			EnchantmentStorageMeta meta = (EnchantmentStorageMeta) item.getItemMeta();
+			meta.addStoredEnchant(enchant, level, true);
+			item.setItemMeta(meta);
+		}else {
+			item.addUnsafeEnchantment(enchant, level);
+		}
+	}
 }

@@ -1,14 +1,17 @@
 package me.zenraro.encantadorjohn;
 
 import static org.bukkit.Material.*;
+import static org.bukkit.enchantments.Enchantment.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.bukkit.Material;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +46,26 @@ public class JohnEnchanterTest {
 		StandInPlayer p = server.join("Player" + ++players, level, permissions);
 		server.rightClick(p, block);
 		return p;
+	}
+
+	// puts the item into a slot of the open menu; the menu refreshes on the next tick
+	private void put(StandInPlayer p, int slot, ItemStack item) {
+		p.cursor = item;
+		server.click(p, slot);
+		server.tick();
+	}
+
+	private static String name(StandInPlayer p, int slot) {
+		return p.open.getItem(slot).getItemMeta().getDisplayName();
+	}
+
+	// an item with DAMAGE_ALL, DURABILITY and FIRE_ASPECT at these levels
+	private static ItemStack enchanted(Material type, int... levels) {
+		ItemStack item = new ItemStack(type);
+		for(int i = 0; i < levels.length; i++) {
+			Utils.addEnchant(item, Arrays.asList(DAMAGE_ALL, DURABILITY, FIRE_ASPECT).get(i), levels[i]);
+		}
+		return item;
 	}
 
 	@Test
@@ -94,5 +117,72 @@ public class JohnEnchanterTest {
 	@Test
 	public void romanNumerals() {
 		assertEquals("IV IX XIV", RomanConverter.toRoman(4) + " " + RomanConverter.toRoman(9) + " " + RomanConverter.toRoman(14));
+	}
+
+	@Test
+	public void anvilJoinsABookOntoASword() {
+		StandInPlayer p = open(ANVIL, 30);
+		put(p, 29, new ItemStack(DIAMOND_SWORD));
+		put(p, 33, enchanted(ENCHANTED_BOOK, 2, 1));
+		assertEquals(5, p.open.getItem(11).getDurability());
+		server.click(p, 13);
+		ItemStack sword = p.getInventory().getItem(0);
+		assertEquals(2, sword.getEnchantmentLevel(DAMAGE_ALL));
+		assertEquals(1, sword.getEnchantmentLevel(DURABILITY));
+		assertEquals(25, p.getLevel());
+		assertNull(p.open.getItem(29));
+		assertNull(p.open.getItem(33));
+	}
+
+	@Test
+	public void anvilRepairsWithAnItemOfTheSameTypeOrItsMaterial() {
+		StandInPlayer p = open(ANVIL, 0);
+		put(p, 29, new ItemStack(IRON_SWORD, 1, (short) 200));
+		put(p, 33, new ItemStack(IRON_SWORD, 1, (short) 150));
+		server.click(p, 13);
+		put(p, 29, new ItemStack(DIAMOND_SWORD, 1, (short) 1000));
+		put(p, 33, new ItemStack(DIAMOND, 3, (short) 0));
+		server.click(p, 13);
+		assertEquals(150, p.getInventory().getItem(0).getDurability());
+		assertEquals(600, p.getInventory().getItem(1).getDurability());
+		assertEquals(2, p.open.getItem(33).getAmount());
+	}
+
+	@Test
+	public void anvilShowsTheErrorForItemsThatCantJoin() throws Exception {
+		StandInPlayer p = open(ANVIL, 30);
+		put(p, 29, new ItemStack(DIAMOND_SWORD));
+		assertEquals("§ePut the second item", name(p, 13));
+		put(p, 33, new ItemStack(DIAMOND_PICKAXE));
+		assertEquals("§cCan not join", name(p, 13));
+		assertEquals(14, p.open.getItem(11).getDurability());
+		config("CAN-JOIN-BOOKS: true", "CAN-JOIN-BOOKS: false");
+		p = open(ANVIL, 30);
+		put(p, 29, enchanted(ENCHANTED_BOOK, 1));
+		put(p, 33, enchanted(ENCHANTED_BOOK, 1));
+		assertEquals("§cCan not join", name(p, 13));
+	}
+
+	@Test
+	public void anvilJoinsSameLevelsOneLevelHigherUpToTheMax() {
+		StandInPlayer p = open(ANVIL, 30);
+		put(p, 29, enchanted(DIAMOND_SWORD, 4, 2, 2));
+		put(p, 33, enchanted(DIAMOND_SWORD, 4, 1, 2));
+		server.click(p, 13);
+		assertEquals(enchanted(DIAMOND_SWORD, 5, 2, 2).getEnchantments(), p.getInventory().getItem(0).getEnchantments());
+		assertEquals(17, p.getLevel());
+	}
+
+	@Test
+	public void anvilJoinsNothingWithTooFewLevelsAndGivesTheItemsBackOnClose() {
+		StandInPlayer p = open(ANVIL, 4);
+		put(p, 29, new ItemStack(DIAMOND_SWORD));
+		put(p, 33, enchanted(ENCHANTED_BOOK, 2, 1));
+		assertEquals(Arrays.asList("§aClick: 5 levels", "§cNot enough levels"), p.open.getItem(13).getItemMeta().getLore());
+		server.click(p, 13);
+		assertEquals(4, p.getLevel());
+		p.closeInventory();
+		assertEquals(DIAMOND_SWORD, p.getInventory().getItem(0).getType());
+		assertEquals(ENCHANTED_BOOK, p.getInventory().getItem(1).getType());
 	}
 }
