@@ -21,7 +21,6 @@ import org.yaml.snakeyaml.Yaml;
 public class StandInServer implements Server, BukkitScheduler, PluginManager, ConsoleCommandSender {
 	public final JavaPlugin plugin;
 	public final List<String> messages = new ArrayList<>();
-	final Map<String, Player> players = new HashMap<>();
 	final List<Task> tasks = new ArrayList<>();
 	long ticks;
 	public StandInServer(File dataFolder) throws ReflectiveOperationException {
@@ -40,7 +39,6 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Co
 	}
 	public StandInPlayer join(String name, int level, String... permissions) {
 		StandInPlayer p = new StandInPlayer(name, level, permissions);
-		players.put(name.toLowerCase(), p);
 		callEvent(new PlayerJoinEvent(p));
 		return p;
 	}
@@ -72,7 +70,6 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Co
 	public PluginManager getPluginManager() {return this;}
 	public Inventory createInventory(InventoryHolder h, int size) {return createInventory(h, size, "Chest");}
 	public Inventory createInventory(InventoryHolder h, int size, String title) {return new Slots(size, title);}
-	public Player getPlayer(String name) {return players.get(name.toLowerCase());}
 	public boolean hasPermission(String permission) {return true;}
 	public void sendMessage(String message) {messages.add(message); System.out.println(message);}
 	public void registerEvents(Listener listener, Plugin plugin) {HandlerList.LISTENERS.add(listener);}

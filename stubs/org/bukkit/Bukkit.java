@@ -1,6 +1,5 @@
 // Bukkit API stand-in.
 package org.bukkit;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -12,5 +11,4 @@ public final class Bukkit {
 	public static PluginManager getPluginManager() {return server.getPluginManager();}
 	public static Inventory createInventory(InventoryHolder h, int size) {return server.createInventory(h, size);}
 	public static Inventory createInventory(InventoryHolder h, int size, String title) {return server.createInventory(h, size, title);}
-	public static Player getPlayer(String name) {return server.getPlayer(name);}
 }

@@ -1,7 +1,6 @@
 // Bukkit API stand-in.
 package org.bukkit;
 import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -11,5 +10,4 @@ public interface Server {
 	PluginManager getPluginManager();
 	Inventory createInventory(InventoryHolder h, int size);
 	Inventory createInventory(InventoryHolder h, int size, String title);
-	Player getPlayer(String name);
 }

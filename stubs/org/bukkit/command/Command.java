@@ -1,7 +1,3 @@
 // Bukkit API stand-in.
 package org.bukkit.command;
-public abstract class Command {
-	final String name;
-	protected Command(String name) {this.name = name;}
-	public String getName() {return name;}
-}
+public abstract class Command {}

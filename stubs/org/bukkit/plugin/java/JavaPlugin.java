@@ -16,7 +16,7 @@ public abstract class JavaPlugin implements Plugin {
 	public void init(PluginDescriptionFile description, File dataFolder) {
 		this.description = description;
 		configFile = new File(dataFolder, "config.yml");
-		description.commands.forEach((name, c) -> commands.put(name, new PluginCommand(name, (String) c.get("usage"))));
+		description.commands.forEach((name, c) -> commands.put(name, new PluginCommand((String) c.get("usage"))));
 	}
 	public void onEnable() {}
 	public PluginDescriptionFile getDescription() {return description;}

@@ -1,3 +1,0 @@
-// Bukkit API stand-in.
-package org.bukkit.entity;
-public interface HumanEntity {}
