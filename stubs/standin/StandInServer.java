@@ -35,7 +35,9 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Co
 		StandInServer server = new StandInServer(new File("target/plugins/JohnEnchanter"));
 		server.join(args.length > 0 ? args[0] : "Steve", 30);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for(String line; (line = in.readLine()) != null; server.tick()) {server.dispatch(server, line.trim());}
+		for(String line; (line = in.readLine()) != null; server.tick()) {
+			if(!line.trim().isEmpty()) {server.dispatch(server, line.trim());}
+		}
 	}
 	public StandInPlayer join(String name, int level, String... permissions) {
 		StandInPlayer p = new StandInPlayer(name, level, permissions);
