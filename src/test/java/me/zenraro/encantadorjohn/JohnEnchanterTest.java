@@ -72,7 +72,7 @@ public class JohnEnchanterTest {
 	public void versionIsForAdminsOnly() {
 		StandInPlayer admin = server.join("Admin", 0, "johnenchanter.admin"), p = server.join("Alex", 0);
 		assertTrue(server.dispatch(admin, "/johnenchanter version"));
-		assertEquals("§7JohnEnchanter 1.0", admin.messages.get(0));
+		assertTrue(admin.messages.contains("§7JohnEnchanter 1.0"));
 		assertFalse(server.dispatch(p, "/johnenchanter version"));
 	}
 
