@@ -44,9 +44,11 @@ public class AnvilMenu implements Listener {
 			return;
 		}
 		e.setCancelled(true);
-		refresh();
-		if(e.getRawSlot() == 13 && result != null && p.getLevel() >= cost) {
-			join();
+		if(e.getRawSlot() == 13) {
+			refresh();
+			if(result != null && p.getLevel() >= cost) {
+				join();
+			}
 		}
 	}
 
