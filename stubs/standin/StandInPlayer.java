@@ -1,4 +1,4 @@
-// Minecraft server stand-in, not part of the plug-in.
+// Minecraft server stand-in
 package standin;
 import java.util.*;
 import org.bukkit.*;
@@ -9,13 +9,10 @@ public class StandInPlayer implements Player {
 	final String name;
 	final Set<String> permissions;
 	final PlayerInventory inventory = new StandInServer.Slots(36, "Inventory");
-	final Location location = new Location();
 	int level;
-	float exp;
 	public final List<String> messages = new ArrayList<>();
 	public Inventory open;
 	public ItemStack cursor;
-	public Sound heard;
 	public StandInPlayer(String name, int level, String... permissions) {
 		this.name = name;
 		this.level = level;
@@ -26,11 +23,11 @@ public class StandInPlayer implements Player {
 	public boolean hasPermission(String permission) {return permissions.contains(permission);}
 	public PlayerInventory getInventory() {return inventory;}
 	public World getWorld() {return (l, item) -> new org.bukkit.entity.Item() {};}
-	public Location getLocation() {return location;}
+	public Location getLocation() {return new Location();}
 	public int getLevel() {return level;}
 	public void setLevel(int level) {this.level = level;}
-	public void setExp(float exp) {this.exp = exp;}
-	public void playSound(Location l, Sound sound, float volume, float pitch) {heard = sound;}
+	public void setExp(float exp) {}
+	public void playSound(Location l, Sound sound, float volume, float pitch) {}
 	public InventoryView openInventory(Inventory inv) {
 		closeInventory();
 		open = inv;

@@ -1,4 +1,4 @@
-// Minecraft server stand-in, not part of the plug-in.
+// Minecraft server stand-in
 package standin;
 import java.io.*;
 import java.lang.reflect.Method;
@@ -17,7 +17,6 @@ import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.*;
 import org.yaml.snakeyaml.Yaml;
-// Enables the plug-in that plugin.yml names; it is its server, scheduler, plugin manager and console.
 public class StandInServer implements Server, BukkitScheduler, PluginManager, ConsoleCommandSender {
 	public final JavaPlugin plugin;
 	public final List<String> messages = new ArrayList<>();
@@ -48,7 +47,7 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Co
 		String[] words = line.replaceFirst("^/", "").split(" +");
 		PluginCommand command = plugin.getCommand(words[0].toLowerCase());
 		boolean done = command != null && command.executor.onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
-		if(!done) {sender.sendMessage(command == null ? "Unknown command." : command.usage.replace("<command>", words[0]));}
+		if(command == null) {sender.sendMessage("Unknown command.");}
 		return done;
 	}
 	public void rightClick(Player p, Material block) {callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, () -> block));}

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit;
 public enum ChatColor {
 	GOLD('6'), DARK_GRAY('8'), RED('c');

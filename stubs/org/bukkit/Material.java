@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit;
 public enum Material {
 	STONE(1), COBBLESTONE(4), STAINED_GLASS_PANE(160), BARRIER(166), ENCHANTMENT_TABLE(116), ANVIL(145),

@@ -1,3 +1,3 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit;
 public enum Sound {LEVEL_UP, ANVIL_USE}

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit;
 public interface World {
 	org.bukkit.entity.Item dropItem(Location l, org.bukkit.inventory.ItemStack item);

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.block;
 public interface Block {
 	org.bukkit.Material getType();

@@ -1,3 +1,3 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.event;
 public abstract class Event {}

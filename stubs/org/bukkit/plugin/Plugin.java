@@ -1,3 +1,3 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.plugin;
 public interface Plugin {}

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.plugin;
 import org.bukkit.event.*;
 public interface PluginManager {

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 public interface BukkitScheduler {

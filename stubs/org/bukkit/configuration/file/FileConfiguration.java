@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.configuration.file;
 import java.util.*;
 import org.bukkit.configuration.ConfigurationSection;
@@ -11,7 +11,7 @@ public abstract class FileConfiguration implements ConfigurationSection {
 		return value;
 	}
 	double number(String path) {return get(path) instanceof Number ? ((Number) get(path)).doubleValue() : 0;}
-	public String getString(String path) {return get(path) == null ? null : get(path).toString();}
+	public String getString(String path) {return Objects.toString(get(path), null);}
 	public int getInt(String path) {return (int) number(path);}
 	public double getDouble(String path) {return number(path);}
 	public boolean getBoolean(String path) {return Boolean.TRUE.equals(get(path));}

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.event.inventory;
 import org.bukkit.inventory.Inventory;
 public class InventoryClickEvent extends org.bukkit.event.Event implements org.bukkit.event.Cancellable {

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.event.player;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 public class PlayerJoinEvent extends org.bukkit.event.Event {

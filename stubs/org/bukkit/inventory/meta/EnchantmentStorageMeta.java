@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.inventory.meta;
 import java.util.Map;
 import org.bukkit.enchantments.Enchantment;

@@ -1,4 +1,4 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.plugin.java;
 import java.io.*;
 import java.nio.file.Files;
@@ -16,7 +16,7 @@ public abstract class JavaPlugin implements Plugin {
 	public void init(PluginDescriptionFile description, File dataFolder) {
 		this.description = description;
 		configFile = new File(dataFolder, "config.yml");
-		description.commands.forEach((name, c) -> commands.put(name, new PluginCommand((String) c.get("usage"))));
+		description.commands.keySet().forEach(name -> commands.put((String) name, new PluginCommand()));
 	}
 	public void onEnable() {}
 	public PluginDescriptionFile getDescription() {return description;}
