@@ -1,15 +1,12 @@
-// Bukkit API stand-in.
+// Bukkit stand-in
 package org.bukkit.enchantments;
 import java.util.*;
 import org.bukkit.inventory.ItemStack;
 public class Enchantment {
 	static final Map<String, Enchantment> BY_NAME = new HashMap<>();
-	static final String ARMOR = "HELMET|CHESTPLATE|LEGGINGS|BOOTS", TOOL = "PICKAXE|AXE|SPADE";
-	public static final Enchantment PROTECTION_ENVIRONMENTAL = new Enchantment("PROTECTION_ENVIRONMENTAL", ARMOR);
 	public static final Enchantment DAMAGE_ALL = new Enchantment("DAMAGE_ALL", "SWORD");
 	public static final Enchantment FIRE_ASPECT = new Enchantment("FIRE_ASPECT", "SWORD");
-	public static final Enchantment DIG_SPEED = new Enchantment("DIG_SPEED", TOOL);
-	public static final Enchantment DURABILITY = new Enchantment("DURABILITY", "SWORD|" + TOOL + "|" + ARMOR);
+	public static final Enchantment DURABILITY = new Enchantment("DURABILITY", "SWORD|PICKAXE");
 	final String name, target;
 	Enchantment(String name, String target) {this.name = name; this.target = ".*_(" + target + ")"; BY_NAME.put(name, this);}
 	public static Enchantment getByName(String name) {return BY_NAME.get(name);}
