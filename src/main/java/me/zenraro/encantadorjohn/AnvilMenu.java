@@ -30,25 +30,24 @@ public class AnvilMenu implements Listener {
 
 	public AnvilMenu(Player p) {
 		this.p = p;
-		this.inv = Bukkit.createInventory(null, 45, JohnEnchanter.getConfigManager().getAnvilInventoryName());
-		this.inv.setContents(JohnEnchanter.getAnvilManager().getAnvilInventory().getContents());
+		inv = Bukkit.createInventory(null, 45, JohnEnchanter.getConfigManager().getAnvilInventoryName());
+		inv.setContents(JohnEnchanter.getAnvilManager().getAnvilInventory().getContents());
 		Bukkit.getPluginManager().registerEvents(this, JohnEnchanter.getInstance());
 		p.openInventory(inv);
 	}
 
 	@EventHandler
 	private void click(InventoryClickEvent e) {
+		int slot = e.getRawSlot();
 		if(!inv.equals(e.getInventory())) {return;}
-		if(e.getRawSlot() == 29 || e.getRawSlot() == 33 || e.getRawSlot() >= 45) {
-			Bukkit.getScheduler().runTask(JohnEnchanter.getInstance(), () -> refresh());
+		if(slot == 29 || slot == 33 || slot >= 45) {
+			Bukkit.getScheduler().runTask(JohnEnchanter.getInstance(), this::refresh);
 			return;
 		}
 		e.setCancelled(true);
-		if(e.getRawSlot() == 13) {
+		if(slot == 13) {
 			refresh();
-			if(result != null && p.getLevel() >= cost) {
-				join();
-			}
+			if(result != null && p.getLevel() >= cost) {join();}
 		}
 	}
 
@@ -89,7 +88,7 @@ public class AnvilMenu implements Listener {
 		}
 	}
 
-	// the second item joined onto a copy of the first, null when they can't join; sets cost and used
+	// null when they can't join; sets cost and used
 	private ItemStack combine(ItemStack first, ItemStack second, AnvilManager anvil) {
 		ItemStack joined = first.clone();
 		Map<Enchantment, Integer> enchants = enchants(second);

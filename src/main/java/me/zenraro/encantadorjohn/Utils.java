@@ -59,7 +59,6 @@ public class Utils {
 		p.setExp(0.00001f);
 	}
 	
-	// an ENCHANTED_BOOK stores the enchantment
 	public static void addEnchant(ItemStack item, Enchantment enchant, int level) {
 		
 		if(item.getType() == Material.ENCHANTED_BOOK) {

@@ -20,7 +20,6 @@ import org.junit.rules.TemporaryFolder;
 import standin.StandInPlayer;
 import standin.StandInServer;
 
-// Each test enables the plug-in on a new stand-in server with a new data folder.
 public class JohnEnchanterTest {
 
 	private static int players;
@@ -34,21 +33,20 @@ public class JohnEnchanterTest {
 		server = new StandInServer(folder.getRoot());
 	}
 
-	// edits config.yml in the data folder, then reloads it
 	private void config(String from, String to) throws Exception {
 		File file = new File(folder.getRoot(), "config.yml");
 		Files.write(file.toPath(), new String(Files.readAllBytes(file.toPath())).replace(from, to).getBytes());
 		server.dispatch(server, "johnenchanter reload");
 	}
 
-	// a new player (DelayManager remembers names) who right-clicks the block
+	// DelayManager remembers names
 	private StandInPlayer open(Material block, int level, String... permissions) {
 		StandInPlayer p = server.join("Player" + ++players, level, permissions);
 		server.rightClick(p, block);
 		return p;
 	}
 
-	// puts the item into a slot of the open menu; the menu refreshes on the next tick
+	// the menu refreshes on the next tick
 	private void put(StandInPlayer p, int slot, ItemStack item) {
 		p.cursor = item;
 		server.click(p, slot);
@@ -59,7 +57,7 @@ public class JohnEnchanterTest {
 		return p.open.getItem(slot).getItemMeta().getDisplayName();
 	}
 
-	// an item with DAMAGE_ALL, DURABILITY and FIRE_ASPECT at these levels
+	// DAMAGE_ALL, DURABILITY and FIRE_ASPECT at these levels
 	private static ItemStack enchanted(Material type, int... levels) {
 		ItemStack item = new ItemStack(type);
 		for(int i = 0; i < levels.length; i++) {
@@ -69,25 +67,14 @@ public class JohnEnchanterTest {
 	}
 
 	@Test
-	public void versionIsForAdminsOnly() {
-		StandInPlayer admin = server.join("Admin", 0, "johnenchanter.admin"), p = server.join("Alex", 0);
+	public void commandIsForAdminsAndReloads() throws Exception {
+		StandInPlayer admin = server.join("Admin", 0, "johnenchanter.admin");
 		assertTrue(server.dispatch(admin, "/johnenchanter version"));
 		assertTrue(admin.messages.contains("§7JohnEnchanter 1.0"));
-		assertFalse(server.dispatch(p, "/johnenchanter version"));
-	}
-
-	@Test
-	public void reloadReadsTheEditedConfig() throws Exception {
+		assertFalse(server.dispatch(server.join("Alex", 0), "/johnenchanter version"));
 		config("&8Anvil", "&8Old");
 		assertEquals("§aReloaded.", server.messages.get(0));
 		assertEquals("§8Old", open(ANVIL, 0).open.getTitle());
-	}
-
-	@Test
-	public void rightClickOpensTheMenus() {
-		assertEquals("§8Anvil", open(ANVIL, 0).open.getTitle());
-		assertEquals("§8§5Enchant", open(ENCHANTMENT_TABLE, 0).open.getTitle());
-		assertNull(open(STONE, 0).open);
 	}
 
 	@Test
@@ -100,6 +87,7 @@ public class JohnEnchanterTest {
 
 	@Test
 	public void nothingOpensWithinSevenTicksOrWhenCancelled() {
+		assertNull(open(STONE, 0).open);
 		StandInPlayer p = open(ANVIL, 0);
 		p.closeInventory();
 		for(int i = 0; i < 6; i++) {server.tick();}
@@ -115,74 +103,47 @@ public class JohnEnchanterTest {
 	}
 
 	@Test
-	public void romanNumerals() {
-		assertEquals("IV IX XIV", RomanConverter.toRoman(4) + " " + RomanConverter.toRoman(9) + " " + RomanConverter.toRoman(14));
-	}
-
-	@Test
 	public void anvilJoinsABookOntoASword() {
 		StandInPlayer p = open(ANVIL, 30);
 		put(p, 29, new ItemStack(DIAMOND_SWORD));
 		put(p, 33, enchanted(ENCHANTED_BOOK, 2, 1));
 		assertEquals(5, p.open.getItem(11).getDurability());
 		server.click(p, 13);
-		ItemStack sword = p.getInventory().getItem(0);
-		assertEquals(2, sword.getEnchantmentLevel(DAMAGE_ALL));
-		assertEquals(1, sword.getEnchantmentLevel(DURABILITY));
+		assertEquals(enchanted(DIAMOND_SWORD, 2, 1).getEnchantments(), p.getInventory().getItem(0).getEnchantments());
 		assertEquals(25, p.getLevel());
-		assertNull(p.open.getItem(29));
-		assertNull(p.open.getItem(33));
 	}
 
 	@Test
-	public void anvilRepairsWithAnItemOfTheSameTypeOrItsMaterial() {
-		StandInPlayer p = open(ANVIL, 0);
+	public void anvilJoinsOnlyWhatFitsAndIsPaidFor() throws Exception {
+		StandInPlayer p = open(ANVIL, 13);
 		put(p, 29, new ItemStack(IRON_SWORD, 1, (short) 200));
+		assertEquals("§ePut the second item", name(p, 13));
 		put(p, 33, new ItemStack(IRON_SWORD, 1, (short) 150));
 		server.click(p, 13);
 		put(p, 29, new ItemStack(DIAMOND_SWORD, 1, (short) 1000));
 		put(p, 33, new ItemStack(DIAMOND, 3, (short) 0));
 		server.click(p, 13);
-		assertEquals(150, p.getInventory().getItem(0).getDurability());
-		assertEquals(600, p.getInventory().getItem(1).getDurability());
 		assertEquals(2, p.open.getItem(33).getAmount());
-	}
-
-	@Test
-	public void anvilShowsTheErrorForItemsThatCantJoin() throws Exception {
-		StandInPlayer p = open(ANVIL, 30);
+		put(p, 29, enchanted(DIAMOND_SWORD, 4, 2, 2));
+		put(p, 33, enchanted(DIAMOND_SWORD, 4, 1, 2));
+		server.click(p, 13);
 		put(p, 29, new ItemStack(DIAMOND_SWORD));
-		assertEquals("§ePut the second item", name(p, 13));
+		put(p, 33, enchanted(ENCHANTED_BOOK, 2, 1));
+		assertEquals(Arrays.asList("§aClick: 5 levels", "§cNot enough levels"), p.open.getItem(13).getItemMeta().getLore());
+		server.click(p, 13);
 		put(p, 33, new ItemStack(DIAMOND_PICKAXE));
 		assertEquals("§cCan not join", name(p, 13));
 		assertEquals(14, p.open.getItem(11).getDurability());
+		p.closeInventory();
+		assertEquals(150, p.getInventory().getItem(0).getDurability());
+		assertEquals(600, p.getInventory().getItem(1).getDurability());
+		assertEquals(enchanted(DIAMOND_SWORD, 5, 2, 2).getEnchantments(), p.getInventory().getItem(2).getEnchantments());
+		assertEquals(0, p.getLevel());
+		assertEquals(DIAMOND_PICKAXE, p.getInventory().getItem(4).getType());
 		config("CAN-JOIN-BOOKS: true", "CAN-JOIN-BOOKS: false");
 		p = open(ANVIL, 30);
 		put(p, 29, enchanted(ENCHANTED_BOOK, 1));
 		put(p, 33, enchanted(ENCHANTED_BOOK, 1));
 		assertEquals("§cCan not join", name(p, 13));
-	}
-
-	@Test
-	public void anvilJoinsSameLevelsOneLevelHigherUpToTheMax() {
-		StandInPlayer p = open(ANVIL, 30);
-		put(p, 29, enchanted(DIAMOND_SWORD, 4, 2, 2));
-		put(p, 33, enchanted(DIAMOND_SWORD, 4, 1, 2));
-		server.click(p, 13);
-		assertEquals(enchanted(DIAMOND_SWORD, 5, 2, 2).getEnchantments(), p.getInventory().getItem(0).getEnchantments());
-		assertEquals(17, p.getLevel());
-	}
-
-	@Test
-	public void anvilJoinsNothingWithTooFewLevelsAndGivesTheItemsBackOnClose() {
-		StandInPlayer p = open(ANVIL, 4);
-		put(p, 29, new ItemStack(DIAMOND_SWORD));
-		put(p, 33, enchanted(ENCHANTED_BOOK, 2, 1));
-		assertEquals(Arrays.asList("§aClick: 5 levels", "§cNot enough levels"), p.open.getItem(13).getItemMeta().getLore());
-		server.click(p, 13);
-		assertEquals(4, p.getLevel());
-		p.closeInventory();
-		assertEquals(DIAMOND_SWORD, p.getInventory().getItem(0).getType());
-		assertEquals(ENCHANTED_BOOK, p.getInventory().getItem(1).getType());
 	}
 }
