@@ -36,6 +36,6 @@ public class StandInPlayer implements Player {
 	public void closeInventory() {
 		Inventory closed = open;
 		open = null;
-		if(closed != null) {Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(closed));}
+		if(closed != null) {Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this, closed));}
 	}
 }

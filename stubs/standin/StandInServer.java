@@ -53,7 +53,7 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Co
 	public void rightClick(Player p, Material block) {callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_BLOCK, () -> block));}
 	// raw slots past the menu's size are the player's inventory
 	public void click(StandInPlayer p, int rawSlot) {
-		InventoryClickEvent e = new InventoryClickEvent(p.open, rawSlot);
+		InventoryClickEvent e = new InventoryClickEvent(p, p.open, rawSlot);
 		callEvent(e);
 		Inventory inv = rawSlot < p.open.getSize() ? p.open : p.getInventory();
 		int slot = rawSlot % p.open.getSize();

@@ -3,7 +3,7 @@ package org.bukkit.entity;
 import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.*;
-public interface Player extends CommandSender {
+public interface Player extends HumanEntity, CommandSender {
 	String getName();
 	PlayerInventory getInventory();
 	InventoryView openInventory(Inventory inv);

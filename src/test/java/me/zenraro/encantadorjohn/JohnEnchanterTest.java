@@ -12,6 +12,7 @@ import org.bukkit.Material;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.EnchantmentStorageMeta;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -145,5 +146,38 @@ public class JohnEnchanterTest {
 		put(p, 29, enchanted(ENCHANTED_BOOK, 1));
 		put(p, 33, enchanted(ENCHANTED_BOOK, 1));
 		assertEquals("§cCan not join", name(p, 13));
+	}
+
+	@Test
+	public void tableEnchantsASwordWithTheFirstTyer() {
+		StandInPlayer p = open(ENCHANTMENT_TABLE, 10);
+		put(p, 13, new ItemStack(DIAMOND_SWORD));
+		assertEquals(Arrays.asList("§7Sharpness I", "§7Unbreaking I"), p.open.getItem(30).getItemMeta().getLore());
+		assertEquals(5, p.open.getItem(3).getDurability());
+		server.click(p, 30);
+		ItemStack sword = p.open.getItem(13);
+		assertFalse(sword.getEnchantments().isEmpty());
+		assertEquals(sword.getEnchantments().size(), sword.getEnchantmentLevel(DAMAGE_ALL) + sword.getEnchantmentLevel(DURABILITY));
+		assertEquals(9, p.getLevel());
+	}
+
+	@Test
+	public void tableEnchantsOnlyWhenATyerIsReady() {
+		StandInPlayer p = open(ENCHANTMENT_TABLE, 4);
+		put(p, 13, new ItemStack(DIAMOND));
+		assertEquals("§cCan not enchant it", name(p, 30));
+		put(p, 13, enchanted(DIAMOND_SWORD, 1));
+		assertEquals("§cEnchanted already", name(p, 30));
+		put(p, 13, new ItemStack(BOOK));
+		server.click(p, 30);
+		assertEquals("§cNeeds 5 levels", name(p, 30));
+		assertEquals("§cFor VIPs", name(p, 31));
+		p.setLevel(5);
+		server.click(p, 30);
+		assertEquals(4, p.getLevel());
+		p.closeInventory();
+		ItemStack book = p.getInventory().getItem(0);
+		assertEquals(ENCHANTED_BOOK, book.getType());
+		assertFalse(((EnchantmentStorageMeta) book.getItemMeta()).getStoredEnchants().isEmpty());
 	}
 }

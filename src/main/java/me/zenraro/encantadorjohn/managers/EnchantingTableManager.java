@@ -1,6 +1,7 @@
 package me.zenraro.encantadorjohn.managers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.zenraro.encantadorjohn.Enchant;
@@ -12,6 +13,7 @@ import me.zenraro.encantadorjohn.Utils;
 import org.apache.commons.lang.StringUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.enchantments.Enchantment;
@@ -114,6 +116,58 @@ public class EnchantingTableManager {
 				ChatColor.DARK_GRAY + JohnEnchanter.getConfigManager().getEnchantingInventoryName());
 		menu.setContents(this.enchanting.getContents());
 		player.openInventory(menu);
+	}
+
+	public void refresh(Player p, Inventory inv) {
+		ItemStack moldure = JohnEnchanter.getConfigManager().getFalseItem();
+		for (Tyer tyer : this.tyers) {
+			ItemStack item = getLockedItem(p, tyer, inv.getItem(13));
+			if (item == null) {
+				item = tyer.getClickForEnchant(inv.getItem(13));
+				moldure = JohnEnchanter.getConfigManager().getTrueItem();
+			}
+			inv.setItem(this.startSlot + this.tyers.indexOf(tyer), item);
+		}
+		for (int i : new int[] { 3, 4, 5, 12, 14, 21, 22, 23 }) {
+			inv.setItem(i, moldure);
+		}
+	}
+
+	public ItemStack getLockedItem(Player p, Tyer tyer, ItemStack item) {
+		if (item == null) {
+			return this.putItemForEnchant;
+		}
+		if (!this.canEnchantAlready && !item.getEnchantments().isEmpty()) {
+			return this.thisItemHasEnchants;
+		}
+		if (tyer.canEnchant(item).isEmpty()) {
+			return this.cantEnchantThis;
+		}
+		if (tyer.getNoPermission() != null && !p.hasPermission(tyer.getPermission())) {
+			return tyer.getNoPermission();
+		}
+		return p.getLevel() < tyer.getNeededLevels() ? tyer.getNeedXP() : null;
+	}
+
+	public void enchant(Player p, Inventory inv, Tyer tyer) {
+		ItemStack item = inv.getItem(13);
+		if (getLockedItem(p, tyer, item) != null) {
+			return;
+		}
+		List<Enchant> enchants = new ArrayList<>(tyer.canEnchant(item));
+		Collections.shuffle(enchants);
+		if (item.getType() == Material.BOOK) {
+			item = new ItemStack(Material.ENCHANTED_BOOK);
+		}
+		for (Enchant ench : enchants.subList(0, enchants.size() > 1 && Math.random() * 100 < this.extraEnchantChance ? 2 : 1)) {
+			Utils.addEnchant(item, ench.getType(), ench.getLevel());
+		}
+		Utils.setLevels(p, p.getLevel() - tyer.getTakeLevel());
+		if (JohnEnchanter.getConfigManager().playEnchantingSound()) {
+			p.playSound(p.getLocation(), JohnEnchanter.getConfigManager().getEnchantingSound(), 1, 1);
+		}
+		inv.setItem(13, item);
+		refresh(p, inv);
 	}
 
 	public ItemStack getPutItemForEnchant() {

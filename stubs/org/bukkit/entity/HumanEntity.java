@@ -1,0 +1,3 @@
+// Bukkit stand-in
+package org.bukkit.entity;
+public interface HumanEntity {}
