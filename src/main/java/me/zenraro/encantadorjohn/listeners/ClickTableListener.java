@@ -46,10 +46,10 @@ public class ClickTableListener implements Listener{
 	
 	@EventHandler
 	private void click(InventoryClickEvent e) {
+		if(!isMenu(e.getInventory())) {return;}
 		EnchantingTableManager table = JohnEnchanter.getEnchantingTableManager();
 		Player p = (Player) e.getWhoClicked();
 		int slot = e.getRawSlot();
-		if(!isMenu(e.getInventory())) {return;}
 		if(slot == 13 || slot >= 45) {
 			Bukkit.getScheduler().runTask(JohnEnchanter.getInstance(), () -> table.refresh(p, e.getInventory()));
 			return;
