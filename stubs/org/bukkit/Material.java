@@ -1,13 +1,12 @@
 // Bukkit stand-in
 package org.bukkit;
 public enum Material {
-	STONE(1), COBBLESTONE(4), STAINED_GLASS_PANE(160), BARRIER(166), ENCHANTMENT_TABLE(116), ANVIL(145),
-	DIAMOND(264), IRON_INGOT(265), GOLD_INGOT(266), LEATHER(334), BOOK(340), EXP_BOTTLE(384), ENCHANTED_BOOK(403),
-	IRON_SWORD(267, 250), DIAMOND_SWORD(276, 1561), DIAMOND_PICKAXE(278, 1561);
-	final int id, durability;
-	Material(int id) {this(id, 0);}
-	Material(int id, int durability) {this.id = id; this.durability = durability;}
-	public int getId() {return id;}
+	STONE, COBBLESTONE, STAINED_GLASS_PANE, BARRIER, ENCHANTMENT_TABLE, ANVIL,
+	DIAMOND, IRON_INGOT, GOLD_INGOT, LEATHER, BOOK, EXP_BOTTLE, ENCHANTED_BOOK,
+	IRON_SWORD(250), DIAMOND_SWORD(1561), DIAMOND_PICKAXE(1561);
+	final int durability;
+	Material() {this(0);}
+	Material(int durability) {this.durability = durability;}
 	public short getMaxDurability() {return (short) durability;}
 	public static Material getMaterial(String name) {return valueOf(name);}
 }

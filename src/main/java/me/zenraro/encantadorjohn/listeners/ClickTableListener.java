@@ -7,6 +7,7 @@ import me.zenraro.encantadorjohn.managers.EnchantingTableManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -33,7 +34,7 @@ public class ClickTableListener implements Listener{
 		}
 		
 			if(e.getAction() == Action.RIGHT_CLICK_BLOCK) {
-				if(b.getType().getId() == 116) {
+				if(b.getType() == Material.ENCHANTMENT_TABLE) {
 					
 					e.setCancelled(true);
 					if(DelayManager.temDelay(p)) {return;}
