@@ -9,7 +9,7 @@ import org.bukkit.command.CommandSender;
 public class PluginCommands implements CommandExecutor{
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String arg2, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		if(sender.hasPermission("johnenchanter.admin")) {
 
