@@ -82,9 +82,9 @@ public class AnvilMenu implements Listener {
 			state.setItemMeta(meta);
 		}
 		inv.setItem(13, state);
-		ItemStack moldure = result != null ? JohnEnchanter.getConfigManager().getTrueItem() : JohnEnchanter.getConfigManager().getFalseItem();
+		ItemStack frame = result != null ? JohnEnchanter.getConfigManager().getTrueItem() : JohnEnchanter.getConfigManager().getFalseItem();
 		for(int slot : new int[] {11, 12, 14, 15, 20, 24}) {
-			inv.setItem(slot, moldure);
+			inv.setItem(slot, frame);
 		}
 	}
 

@@ -52,13 +52,13 @@ private Sound useSong;
 		anvilInventory = Bukkit.createInventory(null, 45);
 		
 		ItemStack back = JohnEnchanter.getConfigManager().getAnvilBackGround();
-		ItemStack mold = JohnEnchanter.getConfigManager().getFalseItem();
+		ItemStack frame = JohnEnchanter.getConfigManager().getFalseItem();
 		
 		Utils.paintInventory(anvilInventory, back);
 		
 		for(int slot : new int[] {11,12,14,15,20,24}) {
 			
-			anvilInventory.setItem(slot, mold);
+			anvilInventory.setItem(slot, frame);
 		}
 		
 		anvilInventory.setItem(13, putFirstItem);

@@ -82,9 +82,9 @@ public class EnchantingTableManager {
 		Inventory inv = Bukkit.createInventory(null, 45);
 		Utils.paintInventory(inv, JohnEnchanter.getConfigManager().getEnchantingBackGround());
 		// frame around the item slot (13)
-		int[] moldure = { 3, 4, 5, 12, 14, 21, 22, 23 };
+		int[] frame = { 3, 4, 5, 12, 14, 21, 22, 23 };
 		ItemStack item = JohnEnchanter.getConfigManager().getFalseItem();
-		for (int i : moldure) {
+		for (int i : frame) {
 			inv.setItem(i, item);
 		}
 		for (int i = 0; i < getEndSlot(); i++) {
@@ -119,17 +119,17 @@ public class EnchantingTableManager {
 	}
 
 	public void refresh(Player p, Inventory inv) {
-		ItemStack moldure = JohnEnchanter.getConfigManager().getFalseItem();
+		ItemStack frame = JohnEnchanter.getConfigManager().getFalseItem();
 		for (Tyer tyer : this.tyers) {
 			ItemStack item = getLockedItem(p, tyer, inv.getItem(13));
 			if (item == null) {
 				item = tyer.getClickForEnchant(inv.getItem(13));
-				moldure = JohnEnchanter.getConfigManager().getTrueItem();
+				frame = JohnEnchanter.getConfigManager().getTrueItem();
 			}
 			inv.setItem(this.startSlot + this.tyers.indexOf(tyer), item);
 		}
 		for (int i : new int[] { 3, 4, 5, 12, 14, 21, 22, 23 }) {
-			inv.setItem(i, moldure);
+			inv.setItem(i, frame);
 		}
 	}
 
