@@ -141,8 +141,8 @@ public class AnvilMenu implements Listener {
 		inv.setItem(33, second.getAmount() > 0 ? second : null);
 		inv.setItem(29, null);
 		Utils.giveItem(p, result);
-		if(JohnEnchanter.getAnvilManager().getUseSong() != null) {
-			p.playSound(p.getLocation(), JohnEnchanter.getAnvilManager().getUseSong(), 1, 1);
+		if(JohnEnchanter.getAnvilManager().getUseSound() != null) {
+			p.playSound(p.getLocation(), JohnEnchanter.getAnvilManager().getUseSound(), 1, 1);
 		}
 		refresh();
 	}

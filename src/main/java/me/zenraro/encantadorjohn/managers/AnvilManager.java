@@ -34,7 +34,7 @@ public class AnvilManager {
 	private List<String> clickForJoin;
 	private List<String> enoughXP;
 	
-private Sound useSong;
+private Sound useSound;
 	
 	public AnvilManager(ConfigurationSection config) {
 		
@@ -76,7 +76,7 @@ private Sound useSong;
 		
 		String sound = config.getString("USE-ANVIL-SOUND");
 		
-		useSong = sound != null && !sound.isEmpty() ? Sound.valueOf(sound) : null;
+		useSound = sound != null && !sound.isEmpty() ? Sound.valueOf(sound) : null;
 		
 	}
 
@@ -102,7 +102,7 @@ private Sound useSong;
 	
 	public List<String> getEnoughXP() {return this.enoughXP;}
 	
-	public Sound getUseSong() {return this.useSong;}
+	public Sound getUseSound() {return this.useSound;}
 	
 	// Cases fall through: a lower tier also accepts every higher-tier material.
 	public boolean canRepair(ItemStack item, ItemStack material) {
