@@ -76,7 +76,7 @@ public class EnchantingTableManager {
 		this.canEnchantAlready = config.getBoolean("CAN-ENCHANT-ALREADY");
 		String sound = config.getString("ENCHANT-SOUND");
 		if (sound != null) {
-			this.enchantSound = Sound.valueOf(config.getString("ENCHANT-SOUND"));
+			this.enchantSound = Sound.valueOf(sound);
 		}
 
 		Inventory inv = Bukkit.createInventory(null, 45);
