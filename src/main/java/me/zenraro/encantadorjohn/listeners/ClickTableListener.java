@@ -56,7 +56,7 @@ public class ClickTableListener implements Listener{
 			return;
 		}
 		e.setCancelled(true);
-		if(slot >= table.getStartSlot() && slot < table.getStartSlot() + table.getEndSlot()) {
+		if(slot >= table.getStartSlot() && slot < table.getStartSlot() + table.getTyerCount()) {
 			table.enchant(p, e.getInventory(), table.getTyerBySlot(slot));
 		}
 	}

@@ -87,7 +87,7 @@ public class EnchantingTableManager {
 		for (int i : frame) {
 			inv.setItem(i, item);
 		}
-		for (int i = 0; i < getEndSlot(); i++) {
+		for (int i = 0; i < getTyerCount(); i++) {
 			inv.setItem(getStartSlot() + i, getPutItemForEnchant());
 		}
 		inv.setItem(13, null);
@@ -186,7 +186,7 @@ public class EnchantingTableManager {
 		return this.startSlot;
 	}
 
-	public int getEndSlot() {
+	public int getTyerCount() {
 		return this.tyers.size();
 	}
 
