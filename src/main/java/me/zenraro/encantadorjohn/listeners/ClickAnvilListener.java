@@ -31,7 +31,7 @@ public class ClickAnvilListener implements Listener{
 				if(b.getType() == Material.ANVIL) {
 					
 					e.setCancelled(true);
-					if(DelayManager.temDelay(p)) {return;}
+					if(DelayManager.hasDelay(p)) {return;}
 					new AnvilMenu(p);
 				}
 			}

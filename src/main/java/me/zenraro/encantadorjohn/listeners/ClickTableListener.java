@@ -37,7 +37,7 @@ public class ClickTableListener implements Listener{
 				if(b.getType() == Material.ENCHANTMENT_TABLE) {
 					
 					e.setCancelled(true);
-					if(DelayManager.temDelay(p)) {return;}
+					if(DelayManager.hasDelay(p)) {return;}
 					JohnEnchanter.getEnchantingTableManager().openEnchanting(p);
 				}
 			}

@@ -12,7 +12,7 @@ public class DelayManager {
 
 	private static Set<String> delay = new HashSet<>();
 	
-	public static boolean temDelay(Player p) {
+	public static boolean hasDelay(Player p) {
 		
 		if(delay.contains(p.getName())) {return true;}
 		

@@ -48,8 +48,8 @@ public class EnchantingTableManager {
 							ChatColor.RED + "[JohnEnchanter] The enchantment " + ench + " at '" + s + "' ENCHANTMENTS does not exist");
 					continue;
 				}
-				int nivel = Integer.parseInt(StringUtils.substringAfter(enc, "="));
-				enchants.add(new Enchant(enchant, nivel));
+				int level = Integer.parseInt(StringUtils.substringAfter(enc, "="));
+				enchants.add(new Enchant(enchant, level));
 			}
 			Tyer tyer = new Tyer(config.getString(s + ".PERMISSION"), config.getInt(s + ".NEEDED-LEVELS"), config.getInt(s + ".TAKE-LEVELS"),
 					enchants);
