@@ -83,7 +83,7 @@ public class AnvilMenu implements Listener {
 		}
 		inv.setItem(13, state);
 		ItemStack frame = result != null ? JohnEnchanter.getConfigManager().getTrueItem() : JohnEnchanter.getConfigManager().getFalseItem();
-		for(int slot : new int[] {11, 12, 14, 15, 20, 24}) {
+		for(int slot : AnvilManager.FRAME) {
 			inv.setItem(slot, frame);
 		}
 	}

@@ -17,6 +17,8 @@ import org.bukkit.inventory.ItemStack;
 
 public class AnvilManager {
 
+	public static final int[] FRAME = {11, 12, 14, 15, 20, 24};
+
 	private boolean onlyEquals;
 	private boolean canJoinBooks;
 	
@@ -56,7 +58,7 @@ private Sound useSound;
 		
 		Utils.paintInventory(anvilInventory, back);
 		
-		for(int slot : new int[] {11,12,14,15,20,24}) {
+		for(int slot : FRAME) {
 			
 			anvilInventory.setItem(slot, frame);
 		}

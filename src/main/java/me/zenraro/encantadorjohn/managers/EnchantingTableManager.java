@@ -23,6 +23,9 @@ import org.bukkit.inventory.ItemStack;
 
 public class EnchantingTableManager {
 
+	// frame around the item slot (13)
+	private static final int[] FRAME = { 3, 4, 5, 12, 14, 21, 22, 23 };
+
 	private List<Tyer> tyers = new ArrayList<Tyer>();
 	private Inventory enchanting;
 	private ItemStack putItemForEnchant;
@@ -81,10 +84,8 @@ public class EnchantingTableManager {
 
 		Inventory inv = Bukkit.createInventory(null, 45);
 		Utils.paintInventory(inv, JohnEnchanter.getConfigManager().getEnchantingBackGround());
-		// frame around the item slot (13)
-		int[] frame = { 3, 4, 5, 12, 14, 21, 22, 23 };
 		ItemStack item = JohnEnchanter.getConfigManager().getFalseItem();
-		for (int i : frame) {
+		for (int i : FRAME) {
 			inv.setItem(i, item);
 		}
 		for (int i = 0; i < getTyerCount(); i++) {
@@ -128,7 +129,7 @@ public class EnchantingTableManager {
 			}
 			inv.setItem(this.startSlot + this.tyers.indexOf(tyer), item);
 		}
-		for (int i : new int[] { 3, 4, 5, 12, 14, 21, 22, 23 }) {
+		for (int i : FRAME) {
 			inv.setItem(i, frame);
 		}
 	}
